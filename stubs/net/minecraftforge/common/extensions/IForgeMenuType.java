@@ -1,0 +1,12 @@
+// Stand-in for Forge 47's IForgeMenuType: a menu type whose client menu reads the opening buffer.
+package net.minecraftforge.common.extensions;
+
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+
+public interface IForgeMenuType {
+
+    static <T extends AbstractContainerMenu> MenuType<T> create(MenuType.Factory<T> factory) {
+        return new MenuType<>(factory);
+    }
+}
