@@ -1,6 +1,6 @@
 // Stand-in for Forge 47's NetworkHooks.openScreen: builds the menu on the server, sends the extra
 // data to the client, which builds its menu through the menu type's factory and opens the screen
-// bound to that type.
+// bound to that type. Closing the screen closes only the screen: no close packet is sent.
 package net.minecraftforge.network;
 
 import java.util.function.Consumer;
@@ -28,7 +28,7 @@ public class NetworkHooks {
         player.clientMenu = clientMenu;
         player.screen = MenuScreens.create(menu.type, clientMenu, player.inventory, provider.title());
         if (player.screen == null) return;
-        player.screen.onClose = player::closeMenu;
+        player.screen.onClose = () -> player.screen = null;
         player.screen.open(SCREEN_WIDTH, SCREEN_HEIGHT);
     }
 }

@@ -22,16 +22,15 @@ public class ServerPlayer extends Player {
         connected = this;
     }
 
-    public void closeMenu() {
+    /** Copies the open menu's data to the client's menu, or closes the menu once it is not valid. */
+    void syncMenu() {
+        if (menu == null) return;
+        if (menu.m_6875_(this)) {
+            menu.copyDataTo(clientMenu);
+            return;
+        }
         menu = null;
         clientMenu = null;
         screen = null;
-    }
-
-    /** Closes a menu that is no longer valid, else copies its data to the client's menu. */
-    void syncMenu() {
-        if (menu == null) return;
-        if (!menu.m_6875_(this)) closeMenu();
-        else menu.copyDataTo(clientMenu);
     }
 }

@@ -1,7 +1,8 @@
 package com.nordalin.menu;
 
 import com.nordalin.blockentity.AbstractThrusterBlockEntity;
-import com.nordalin.blockentity.SimpleThrusterBlockEntity;
+import com.nordalin.blockentity.AdvancedThrusterBlockEntity;
+import com.nordalin.blockentity.AdvancedThrusterCoMBlockEntity;
 import com.nordalin.registry.ModMenuTypes;
 
 import net.minecraft.core.BlockPos;
@@ -50,12 +51,11 @@ public class ThrusterMenu extends AbstractContainerMenu {
                     case DATA_POWER     -> be.getPower();
                     case DATA_ACTIVE    -> be.isActive() ? 1 : 0;
                     case DATA_EFFECTIVE -> be.getEffectivePower();
-                    // Only non-Simple thrusters with a max power of at most 100
-                    // report TYPE_ADVANCED; everything else reports TYPE_SIMPLE.
-                    case DATA_TYPE      -> (be.getMaxPower() <= 100)
-                                          ? (be instanceof SimpleThrusterBlockEntity
-                                              ? TYPE_SIMPLE : TYPE_ADVANCED)
-                                          : TYPE_SIMPLE;
+                    // The advanced thruster and its CoM variant report TYPE_ADVANCED, as
+                    // their blocks write into the opening buffer; the others TYPE_SIMPLE.
+                    case DATA_TYPE      -> (be instanceof AdvancedThrusterBlockEntity
+                                              || be instanceof AdvancedThrusterCoMBlockEntity)
+                                          ? TYPE_ADVANCED : TYPE_SIMPLE;
                     default             -> 0;
                 };
             }
