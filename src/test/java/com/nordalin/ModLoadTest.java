@@ -1,6 +1,7 @@
 package com.nordalin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.nordalin.client.ThrusterScreen;
 import com.nordalin.network.ModNetworking;
@@ -8,11 +9,17 @@ import com.nordalin.network.SetThrusterPowerPacket;
 import com.nordalin.registry.ModCreativeTabs;
 import com.nordalin.registry.ModItems;
 import com.nordalin.registry.ModMenuTypes;
+import com.nordalin.ship.ThrusterData;
+import com.nordalin.ship.ThrusterForceApplier;
 
 import java.util.List;
 
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.fml.Launcher;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -41,5 +48,13 @@ class ModLoadTest {
                 ModNetworking.CHANNEL.messages.stream().map(m -> m.type()).toList());
         assertEquals(ThrusterScreen.class,
                 MenuScreens.create(ModMenuTypes.THRUSTER_MENU.get(), null, null, null).getClass());
+    }
+
+    @Test
+    void stoppingTheServerForgetsEveryShipsThrusters() throws Exception {
+        Launcher.load();
+        ThrusterForceApplier.addThruster(3, new BlockPos(0, 0, 0), new ThrusterData(Direction.UP, 5, true, false));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent());
+        assertNull(ThrusterForceApplier.getThrustersForShip(3));
     }
 }
