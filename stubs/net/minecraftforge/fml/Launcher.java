@@ -37,7 +37,7 @@ import net.minecraftforge.registries.RegisterEvent;
 public class Launcher {
 
     /** The registries in the order the game fills them. */
-    public static final List<Registry<?>> REGISTRIES = List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS,
+    private static final List<Registry<?>> REGISTRIES = List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS,
             ForgeRegistries.BLOCK_ENTITY_TYPES, ForgeRegistries.MENU_TYPES, Registries.f_279569_);
 
     private static boolean loaded;

@@ -28,7 +28,7 @@ public class Level {
 
     public final boolean f_46443_;
     private final Map<BlockPos, BlockState> states = new HashMap<>();
-    public final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final Map<BlockPos, Integer> signals = new HashMap<>();
     public final List<Particle> particles = new ArrayList<>();
     public final List<Packet<?>> sentPackets = new ArrayList<>();
