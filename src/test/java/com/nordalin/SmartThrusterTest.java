@@ -14,6 +14,8 @@ import com.nordalin.registry.ModBlocks;
 import dan200.computercraft.api.peripheral.IPeripheral;
 import dan200.computercraft.core.computer.Computer;
 
+import java.util.concurrent.Future;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
@@ -62,7 +64,12 @@ class SmartThrusterTest {
         IPeripheral peripheral = computer.peripheral(Direction.DOWN);
         assertEquals("smart_thruster", peripheral.getType());
         computer.call(peripheral, "setPower", 75.0);
-        computer.call(peripheral, "setActive", true);
+        Future<?> done = (Future<?>) computer.call(peripheral, "setActive", true);
+        assertEquals(0, computer.call(peripheral, "getPower"));
+        assertFalse(lit());
+
+        world.level.tick();
+        assertTrue(done.isDone());
         assertEquals(75, computer.call(peripheral, "getPower"));
         assertEquals(true, computer.call(peripheral, "isActive"));
         assertEquals(Integer.MAX_VALUE, computer.call(peripheral, "getMaxPower"));
@@ -70,6 +77,7 @@ class SmartThrusterTest {
         assertTrue(lit());
 
         computer.call(peripheral, "setActive", false);
+        world.level.tick();
         assertFalse(lit());
     }
 
@@ -78,10 +86,13 @@ class SmartThrusterTest {
         world.place(ModBlocks.SMART_THRUSTER, POS);
         IPeripheral peripheral = computer.peripheral(Direction.DOWN);
         computer.call(peripheral, "setActive", true);
+        world.level.tick();
         assertFalse(lit());
         computer.call(peripheral, "setPower", 5.0);
+        world.level.tick();
         assertTrue(lit());
         computer.call(peripheral, "setPower", -12.0);
+        world.level.tick();
         assertEquals(0, computer.call(peripheral, "getPower"));
         assertFalse(lit());
     }

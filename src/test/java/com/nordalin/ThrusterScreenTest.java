@@ -101,6 +101,18 @@ class ThrusterScreenTest {
     }
 
     @Test
+    void powerAbove16BitsReachesTheScreen() {
+        AbstractThrusterBlockEntity be = open(ModBlocks.ADVANCED_THRUSTER);
+        be.setPower(100000);
+        world.level.setSignal(new BlockPos(1, 0, 0), 15);
+        world.level.tick();
+        assertTrue(texts().contains("Effective: 100000@162,158"));
+
+        world.player.use(POS);
+        assertEquals("100000", box().m_94155_());
+    }
+
+    @Test
     void anEmptyBoxSendsZeroWhichTurnsActiveOff() {
         AbstractThrusterBlockEntity be = open(ModBlocks.SIMPLE_THRUSTER);
         assertTrue(world.level.m_8055_(POS).m_61143_(AbstractThrusterBlock.ACTIVE));

@@ -1,4 +1,5 @@
-// Stand-in for ComputerCraft's @LuaFunction: marks a peripheral method that Lua may call.
+// Stand-in for ComputerCraft's @LuaFunction: marks a peripheral method that Lua may call, and
+// whether it must run on the server's main thread.
 package dan200.computercraft.api.lua;
 
 import java.lang.annotation.ElementType;
@@ -9,4 +10,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface LuaFunction {
+    boolean mainThread() default false;
 }

@@ -1,14 +1,18 @@
 // Stand-in for a ComputerCraft computer: beside a block, it asks the block entity on one side for
-// its peripheral and calls the peripheral's Lua functions by name with Lua values.
+// its peripheral and calls the peripheral's Lua functions by name with Lua values. A function marked
+// mainThread is queued for the server's next tick, as ComputerCraft does, and its call answers a
+// future of its result.
 package dan200.computercraft.core.computer;
 
 import dan200.computercraft.api.lua.LuaFunction;
 import dan200.computercraft.api.peripheral.IPeripheral;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.capabilities.Capability;
@@ -31,7 +35,16 @@ public record Computer(Level level, BlockPos pos) {
             for (int i = 0; i < values.length; i++) {
                 if (method.getParameterTypes()[i] == int.class) values[i] = (int) (double) (Double) values[i];
             }
-            return method.invoke(peripheral, values);
+            if (!method.getAnnotation(LuaFunction.class).mainThread()) return method.invoke(peripheral, values);
+            CompletableFuture<Object> result = new CompletableFuture<>();
+            ((ServerLevel) level).work.add(() -> {
+                try {
+                    result.complete(method.invoke(peripheral, values));
+                } catch (ReflectiveOperationException e) {
+                    result.completeExceptionally(e);
+                }
+            });
+            return result;
         }
         throw new NoSuchMethodException("No such method " + function);
     }

@@ -1,11 +1,11 @@
 // Stand-in for Minecraft 1.20.1's ServerLevel: a server level whose tick runs the block entity
-// tickers, then the work queued by packets, then syncs the players' open menus.
+// tickers, then the work queued by packets and computers, then syncs the players' open menus.
 package net.minecraft.server.level;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.EntityBlock;
@@ -17,7 +17,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ServerLevel extends Level {
 
     public final List<ServerPlayer> players = new ArrayList<>();
-    public final Queue<Runnable> work = new ArrayDeque<>();
+    public final Queue<Runnable> work = new ConcurrentLinkedQueue<>();
 
     public ServerLevel() {
         super(false);

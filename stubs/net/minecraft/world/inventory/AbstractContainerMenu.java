@@ -27,11 +27,14 @@ public abstract class AbstractContainerMenu {
 
     public abstract boolean m_6875_(Player player);
 
-    /** Host side: copies each data slot's values into the same slot of the client's menu. */
+    /**
+     * Host side: copies each data slot's values into the same slot of the client's menu, as 16-bit
+     * values, which is all the game's data packet carries.
+     */
     public void copyDataTo(AbstractContainerMenu client) {
         for (int i = 0; i < dataSlots.size(); i++) {
             ContainerData from = dataSlots.get(i);
-            for (int j = 0; j < from.m_6499_(); j++) client.dataSlots.get(i).m_8050_(j, from.m_6413_(j));
+            for (int j = 0; j < from.m_6499_(); j++) client.dataSlots.get(i).m_8050_(j, (short) from.m_6413_(j));
         }
     }
 }

@@ -28,13 +28,16 @@ public class ThrusterMenu extends AbstractContainerMenu {
     public static final int TYPE_ADVANCED = 1;
 
     /**
-     * Indexes into the ContainerData; DATA_COUNT must stay one past the highest index.
+     * Indexes into the ContainerData; DATA_COUNT must stay one past the highest index. Container
+     * data travels as 16-bit values, so power and effective power go as low and high halves.
      */
     private static final int DATA_POWER         = 0;
     private static final int DATA_ACTIVE        = 1;
     private static final int DATA_EFFECTIVE     = 2;
     private static final int DATA_TYPE          = 3;
-    private static final int DATA_COUNT         = 4;
+    private static final int DATA_POWER_HIGH    = 4;
+    private static final int DATA_EFFECTIVE_HIGH = 5;
+    private static final int DATA_COUNT         = 6;
 
     private final ContainerData  data;
     private final BlockPos       pos;
@@ -48,9 +51,11 @@ public class ThrusterMenu extends AbstractContainerMenu {
             @Override
             public int m_6413_(int index) {
                 return switch (index) {
-                    case DATA_POWER     -> be.getPower();
+                    case DATA_POWER     -> be.getPower() & 0xFFFF;
+                    case DATA_POWER_HIGH -> be.getPower() >>> 16;
                     case DATA_ACTIVE    -> be.isActive() ? 1 : 0;
-                    case DATA_EFFECTIVE -> be.getEffectivePower();
+                    case DATA_EFFECTIVE -> be.getEffectivePower() & 0xFFFF;
+                    case DATA_EFFECTIVE_HIGH -> be.getEffectivePower() >>> 16;
                     // The advanced thruster and its CoM variant report TYPE_ADVANCED, as
                     // their blocks write into the opening buffer; the others TYPE_SIMPLE.
                     case DATA_TYPE      -> (be instanceof AdvancedThrusterBlockEntity
@@ -84,9 +89,9 @@ public class ThrusterMenu extends AbstractContainerMenu {
     }
 
     public BlockPos getPos()            { return pos; }
-    public int      getPower()          { return data.m_6413_(DATA_POWER); }
+    public int      getPower()          { return data.m_6413_(DATA_POWER) & 0xFFFF | data.m_6413_(DATA_POWER_HIGH) << 16; }
     public boolean  isActive()          { return data.m_6413_(DATA_ACTIVE) == 1; }
-    public int      getEffectivePower() { return data.m_6413_(DATA_EFFECTIVE); }
+    public int      getEffectivePower() { return data.m_6413_(DATA_EFFECTIVE) & 0xFFFF | data.m_6413_(DATA_EFFECTIVE_HIGH) << 16; }
     public int      getThrusterType()   { return data.m_6413_(DATA_TYPE); }
 
     @Override

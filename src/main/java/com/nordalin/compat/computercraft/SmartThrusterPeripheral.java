@@ -46,7 +46,7 @@ public class SmartThrusterPeripheral implements IPeripheral {
      * Sets the thrust power. Power is not clamped to an upper limit.
      * peripheral.setPower(75)
      */
-    @LuaFunction
+    @LuaFunction(mainThread = true)
     public final void setPower(int power) {
         // Negative Lua values become 0; there is no upper bound here, unlike the GUI packet path,
         // which clamps to getMaxPower.
@@ -67,7 +67,7 @@ public class SmartThrusterPeripheral implements IPeripheral {
      * Sets the thruster active or inactive.
      * peripheral.setActive(true)
      */
-    @LuaFunction
+    @LuaFunction(mainThread = true)
     public final void setActive(boolean active) {
         blockEntity.setActive(active);
         updateVisualState();
