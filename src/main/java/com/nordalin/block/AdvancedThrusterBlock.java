@@ -59,8 +59,8 @@ public class AdvancedThrusterBlock extends AbstractThrusterBlock {
         // The client reports success without opening anything; the server opens the screen.
         if (level.f_46443_) return InteractionResult.SUCCESS;
         if (level.m_7702_(pos) instanceof AdvancedThrusterBlockEntity be) {
-            // Extra data is the position followed by an int, 1 here against 0 in the simple
-            // thrusters. The menu's client side must read the two in this same order.
+            // Extra data is the position followed by TYPE_ADVANCED, where the simple thrusters
+            // write TYPE_SIMPLE. The menu's client side must read the two in this same order.
             NetworkHooks.openScreen((ServerPlayer) player,
                     new SimpleMenuProvider(
                             (id, inv, p) -> new ThrusterMenu(id, inv, be),
@@ -68,7 +68,7 @@ public class AdvancedThrusterBlock extends AbstractThrusterBlock {
                     ),
                     buf -> {
                         buf.m_130064_(pos);
-                        buf.writeInt(1);
+                        buf.writeInt(ThrusterMenu.TYPE_ADVANCED);
                     }
             );
         }

@@ -59,8 +59,8 @@ public class AdvancedThrusterCoMBlock extends AbstractThrusterBlock {
         // The client reports success without opening anything; the server opens the screen.
         if (level.f_46443_) return InteractionResult.SUCCESS;
         if (level.m_7702_(pos) instanceof AdvancedThrusterCoMBlockEntity be) {
-            // Extra data is the position followed by an int, 1 as in the advanced thruster. The
-            // menu's client side must read them in this same order.
+            // Extra data is the position followed by the type, TYPE_ADVANCED as in the advanced
+            // thruster. The menu's client side must read them in this same order.
             NetworkHooks.openScreen((ServerPlayer) player,
                     new SimpleMenuProvider(
                             (id, inv, p) -> new ThrusterMenu(id, inv, be),
@@ -68,7 +68,7 @@ public class AdvancedThrusterCoMBlock extends AbstractThrusterBlock {
                     ),
                     buf -> {
                         buf.m_130064_(pos);
-                        buf.writeInt(1);
+                        buf.writeInt(ThrusterMenu.TYPE_ADVANCED);
                     }
             );
         }

@@ -59,8 +59,8 @@ public class SimpleThrusterCoMBlock extends AbstractThrusterBlock {
         // The client reports success without opening anything; the server opens the screen.
         if (level.f_46443_) return InteractionResult.SUCCESS;
         if (level.m_7702_(pos) instanceof SimpleThrusterCoMBlockEntity be) {
-            // Extra data is the position then 0, as in the simple thruster. The client must read
-            // them in this same order.
+            // Extra data is the position then TYPE_SIMPLE, as in the simple thruster. The client
+            // must read them in this same order.
             NetworkHooks.openScreen((ServerPlayer) player,
                     new SimpleMenuProvider(
                             (id, inv, p) -> new ThrusterMenu(id, inv, be),
@@ -68,7 +68,7 @@ public class SimpleThrusterCoMBlock extends AbstractThrusterBlock {
                     ),
                     buf -> {
                         buf.m_130064_(pos);
-                        buf.writeInt(0);
+                        buf.writeInt(ThrusterMenu.TYPE_SIMPLE);
                     }
             );
         }
