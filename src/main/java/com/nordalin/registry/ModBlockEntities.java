@@ -7,7 +7,6 @@ import com.nordalin.blockentity.SimpleThrusterCoMBlockEntity;
 import com.nordalin.blockentity.SmartThrusterBlockEntity;
 import com.nordalin.blockentity.SmartThrusterCoMBlockEntity;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -29,7 +28,7 @@ public class ModBlockEntities {
             BLOCK_ENTITIES.register("simple_thruster", () ->
                     BlockEntityType.Builder.m_155273_(
                             SimpleThrusterBlockEntity::new,
-                            new Block[]{ModBlocks.SIMPLE_THRUSTER.get()}
+                            ModBlocks.SIMPLE_THRUSTER.get()
                     ).m_58966_(null)
             );
 
@@ -37,7 +36,7 @@ public class ModBlockEntities {
             BLOCK_ENTITIES.register("advanced_thruster", () ->
                     BlockEntityType.Builder.m_155273_(
                             AdvancedThrusterBlockEntity::new,
-                            new Block[]{ModBlocks.ADVANCED_THRUSTER.get()}
+                            ModBlocks.ADVANCED_THRUSTER.get()
                     ).m_58966_(null)
             );
 
@@ -45,7 +44,7 @@ public class ModBlockEntities {
             BLOCK_ENTITIES.register("smart_thruster", () ->
                     BlockEntityType.Builder.m_155273_(
                             SmartThrusterBlockEntity::new,
-                            new Block[]{ModBlocks.SMART_THRUSTER.get()}
+                            ModBlocks.SMART_THRUSTER.get()
                     ).m_58966_(null)
             );
 
@@ -55,7 +54,7 @@ public class ModBlockEntities {
             BLOCK_ENTITIES.register("simple_thruster_com", () ->
                     BlockEntityType.Builder.m_155273_(
                             SimpleThrusterCoMBlockEntity::new,
-                            new Block[]{ModBlocks.SIMPLE_THRUSTER_COM.get()}
+                            ModBlocks.SIMPLE_THRUSTER_COM.get()
                     ).m_58966_(null)
             );
 
@@ -63,7 +62,7 @@ public class ModBlockEntities {
             BLOCK_ENTITIES.register("advanced_thruster_com", () ->
                     BlockEntityType.Builder.m_155273_(
                             AdvancedThrusterCoMBlockEntity::new,
-                            new Block[]{ModBlocks.ADVANCED_THRUSTER_COM.get()}
+                            ModBlocks.ADVANCED_THRUSTER_COM.get()
                     ).m_58966_(null)
             );
 
@@ -71,7 +70,7 @@ public class ModBlockEntities {
             BLOCK_ENTITIES.register("smart_thruster_com", () ->
                     BlockEntityType.Builder.m_155273_(
                             SmartThrusterCoMBlockEntity::new,
-                            new Block[]{ModBlocks.SMART_THRUSTER_COM.get()}
+                            ModBlocks.SMART_THRUSTER_COM.get()
                     ).m_58966_(null)
             );
 }
