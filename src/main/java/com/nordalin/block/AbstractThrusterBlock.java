@@ -43,8 +43,8 @@ public abstract class AbstractThrusterBlock extends Block implements EntityBlock
 
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
-        // Faces opposite to the clicked-face direction from the placement context, so the exhaust
-        // points back toward the player who placed it.
+        // Faces opposite to the direction nearest to where the placing player looks, so the
+        // exhaust points back toward the player who placed it.
         return this.m_49966_().m_61124_(FACING, context.m_7820_().m_122424_());
     }
 
